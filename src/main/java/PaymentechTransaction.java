@@ -86,11 +86,11 @@ public abstract class PaymentechTransaction extends OpenBaseProcedure {
 		       length = amount.length();
                abuf = new StringBuffer(length);
            
-			        // keep only spaces, separators, minus signs and digits
+			        // keep only decimal points, minus signs and digits
 			        for (int ii = 0; ii < length; ii++){
 						char lc;
 						lc = amount.charAt(ii);
-						if ((lc == 32) || (lc == 46) || (lc == 44) || (lc == 45)
+						if ((lc == 46) || (lc == 45)
 								|| (Character.isDigit(lc))) {
 							abuf.append(lc);
 						}
@@ -99,7 +99,7 @@ public abstract class PaymentechTransaction extends OpenBaseProcedure {
 
               // amount in cents
               float a =  lfloat.floatValue() * 100;
-              int b = (int)a;
+              int b = Math.round(a);
               Integer re = new Integer(b);
               return re.toString();
 	}
@@ -108,12 +108,12 @@ public abstract class PaymentechTransaction extends OpenBaseProcedure {
 		int     length=0;
         StringBuffer abuf = new StringBuffer(16);
 		length = orderNumber.length();
-		// the same counter drives the leading and the trailing zero padding
+		// zeros on the left up to 8 characters, then on the right up to 16
 		while(length++<8){
 			abuf.append("0");
 		}
 		abuf.append(orderNumber);
-		while(length++<16){
+		while(abuf.length()<16){
 			abuf.append("0");
 		}
 		return abuf.toString();
