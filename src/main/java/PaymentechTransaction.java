@@ -80,17 +80,14 @@ public abstract class PaymentechTransaction extends OpenBaseProcedure {
 	}
 	
 	protected String getFormattedAmount(String amount) {
-		        int     length=0;
-		        StringBuffer abuf;
+		int length = amount.length();
           
-		       length = amount.length();
-               abuf = new StringBuffer(length);
+		StringBuffer abuf = new StringBuffer(length);
            
 			        // keep only decimal points, minus signs and digits
 			        for (int ii = 0; ii < length; ii++){
-						char lc;
-						lc = amount.charAt(ii);
-						if ((lc == 46) || (lc == 45)
+						char lc = amount.charAt(ii);
+						if ((lc == '.') || (lc == '-')
 								|| (Character.isDigit(lc))) {
 							abuf.append(lc);
 						}
@@ -98,16 +95,12 @@ public abstract class PaymentechTransaction extends OpenBaseProcedure {
               Float lfloat = new Float(abuf.toString());
 
               // amount in cents
-              float a =  lfloat.floatValue() * 100;
-              int b = Math.round(a);
-              Integer re = new Integer(b);
-              return re.toString();
+		return Integer.toString(Math.round(lfloat.floatValue() * 100));
 	}
 	
 	protected String getFormattedOrderNumber(String orderNumber) {
-		int     length=0;
         StringBuffer abuf = new StringBuffer(16);
-		length = orderNumber.length();
+		int length = orderNumber.length();
 		// zeros on the left up to 8 characters, then on the right up to 16
 		while(length++<8){
 			abuf.append("0");
@@ -180,7 +173,6 @@ public abstract class PaymentechTransaction extends OpenBaseProcedure {
 		String outcome = transData.getValue("auth.outcome");
 		String code = null;
 		String text = null;
-		String value3 = null;
 		String avs = "";
 		String cvv = "";
 		String refCode = "";
